@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -15,6 +16,7 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.CardView;
@@ -214,7 +216,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                 MediaType mediaType = MediaType.parse("multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW");
                 RequestBody body = RequestBody.create(mediaType, "------WebKitFormBoundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"Galaxyid\"\r\n\r\n" + galaxyId + "\r\n------WebKitFormBoundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"Password\"\r\n\r\n" + password + "\r\n------WebKitFormBoundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"Mobile\"\r\n\r\n" + mobile + "\r\n------WebKitFormBoundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data;name=\"DeviceId\"\r\n\r\n" + deviceId + "\r\n------WebKitFormBoundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"AppName\"\r\n\r\nExample App\r\n------WebKitFormBoundary7MA4YWxkTrZu0gW--");
                 Request request = new Request.Builder()
-                        .url("http://203.0.113.10:1001/api/AccountsAPI/loginpro")
+                        .url(utils.serverUrl(getApplicationContext()) + "/api/AccountsAPI/loginpro")
                         .post(body)
                         .addHeader("content-type", "multipart/form-data; boundary=----WebKitFormBoundary7MA4YWxkTrZu0gW")
                         .addHeader("cache-control", "no-cache")
@@ -519,6 +521,10 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
     protected void onResume() {
         super.onResume();
 
+        IntentFilter filter = new IntentFilter("registrationComplete");
+        filter.addAction("pushNotification");
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, filter);
+
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             FingerprintManager mFingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             if (!mFingerprintManager.isHardwareDetected()) {
@@ -587,12 +593,18 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                 isFingerPrintEnabled = false;
 
                 SharedPreferences prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
-                String userEmpId = prefs.getString("userEmpId", null);
+                String userEmpId = prefs.getString("userGalaxyId_userEmpId", null);
 
                 if (userEmpId != null) {
                     mFingerPrintAuthHelper.startAuth();
                 }
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
     }
 }

@@ -63,6 +63,7 @@ import com.tordelix.adapter.CustomProcessRecyclerViewAdapter;
 import com.tordelix.adapter.CustomWaitingRecyclerViewAdapter;
 import com.tordelix.app.MyApplication;
 import com.tordelix.other.Internet;
+import com.tordelix.other.utils;
 import com.tordelix.pojo.GraphDataListPojo;
 import com.tordelix.pojo.blockagePojo;
 import com.tordelix.pojo.reportErrorPojo;
@@ -227,7 +228,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
         mBlockageSheetLayout = (SheetLayout) view.findViewById(R.id.bottom_sheetBlockage);
         linearLayoutProcess = (RecyclerView) view.findViewById(R.id.recycler_view_processReport);
         linearLayoutWaiting = (RecyclerView) view.findViewById(R.id.recycler_view_waitingReport);
-        linearLayoutHold = (RecyclerView) view.findViewById(R.id.recycler_view_ErrorReport);
+        linearLayoutHold = (RecyclerView) view.findViewById(R.id.recycler_view_HoldReport);
         linearLayoutError = (RecyclerView) view.findViewById(R.id.recycler_view_ErrorReport);
         linearLayoutBlockage = (RecyclerView) view.findViewById(R.id.recycler_viewblockage);
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int, so this is exactly one day
@@ -258,8 +259,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
         linearLayoutWaiting.setHasFixedSize(true);
         linearLayoutHold.setLayoutManager(linearLayoutManager4);
         linearLayoutHold.setHasFixedSize(true);
-        linearLayoutProcess.setLayoutManager(linearLayoutManager);
-        linearLayoutProcess.setHasFixedSize(true);
+        linearLayoutError.setLayoutManager(linearLayoutManager);
+        linearLayoutError.setHasFixedSize(true);
 
         linearLayoutBlockage.setLayoutManager(linearLayoutManager3);
         linearLayoutBlockage.setHasFixedSize(true);
@@ -1203,7 +1204,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
     private void getServerData(final String serverName, String mFromDate, String mTodate) {
 
         if (Internet.isConnectingToInternet(getActivity())) {
-            url = "http://203.0.113.10:1001/api/TordeLixAPI/GetTordeLixInfoServer?ServerName=" + serverName + "&FromDate=" + mFromDate + "&ToDate=" + mTodate;
+            url = utils.serverUrl(getActivity()) + "/api/TordeLixAPI/GetTordeLixInfoServer?ServerName=" + serverName + "&FromDate=" + mFromDate + "&ToDate=" + mTodate;
             // Only spaces are encoded. The server name and dates go straight into the query
             // string, so they must not contain '&', '=' or '#'.
             url = url.replace(" ", "%20");
@@ -1216,14 +1217,19 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                 String status = jobj.getString("status");
                                 String mMessageStatus = jobj.getString("Message");
                                 if (status.equals("Success")) {
-                                    // Counters are zeroed before recounting, so the buttons show
-                                    // this response's totals and not a running sum across
-                                    // refreshes.
+                                    // Counters and lists are emptied before recounting, so the
+                                    // buttons and sheets show this response's rows and not a
+                                    // running sum across refreshes.
                                     processingCount = 0;
                                     waitingCount = 0;
                                     holdCount = 0;
                                     errorCount = 0;
                                     blockageCount = 0;
+                                    mProcessingReport.clear();
+                                    mWaitingReport.clear();
+                                    mErrorReport.clear();
+                                    mHoldReport.clear();
+                                    mblockageDetails.clear();
 
 
                                     JSONArray jsnArr = jobj.getJSONArray("IDCHealthModel1");

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart (a chart renderer no registry serves): keeps the data and settings
+ * it is given; nothing is drawn.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
