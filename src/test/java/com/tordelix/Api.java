@@ -10,7 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -25,10 +27,15 @@ final class Api {
 
     /** Serves the data lines on 127.0.0.1 and points the app's "server_url" at them. */
     static HttpServer serve(String... lines) throws Exception {
+        return serve(0, Arrays.asList(lines));
+    }
+
+    /** The same on the given port (0 takes a free one). */
+    static HttpServer serve(int port, List<String> lines) throws Exception {
         File data = File.createTempFile("api", ".txt");
         data.deleteOnExit();
-        Files.write(data.toPath(), String.join("\n", lines).getBytes("UTF-8"));
-        HttpServer server = ApiServer.start(0, data.toPath());
+        Files.write(data.toPath(), lines);
+        HttpServer server = ApiServer.start(port, data.toPath());
         pointAt(server.getAddress().getPort());
         return server;
     }
@@ -36,6 +43,15 @@ final class Api {
     static void pointAt(int port) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("server_url", "http://127.0.0.1:" + port).commit();
+    }
+
+    /** Runs the main looper for two seconds, long enough for a request on this machine to be answered. */
+    static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
