@@ -169,12 +169,14 @@ public class ServerScreensTest {
         open(data("45.50", 1, 1, 1));
         Api.idleUntil(() -> find(activity.getWindow().getDecorView()) != null);
         SearchView search = find(activity.getWindow().getDecorView());
-        search.setQuery("s144", false);
+        search.setQuery("s150", false);
         Api.idleUntil(() -> list().getChildCount() == 1);
+        assertEquals(View.GONE, row("S150").findViewById(R.id.tv_reportText).getVisibility());
         search.setQuery("", false);
         Api.idleUntil(() -> list().getChildCount() == 3);
         search.setQuery("S144", false);
         Api.idleUntil(() -> list().getChildCount() == 1);
+        assertEquals(View.GONE, row("S144").findViewById(R.id.tv_reportText).getVisibility());
         list().getChildAt(0).performClick();
         Api.idleUntil(() -> "S144".equals(activity.getSupportActionBar().getTitle()));
     }

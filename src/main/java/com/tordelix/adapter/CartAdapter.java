@@ -115,6 +115,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             }
         } else {
             // Other servers keep the report layout and get the square background instead.
+            holder.ll_tvReport.setVisibility(View.VISIBLE);
+            holder.tv_reportText.setVisibility(View.GONE);
             holder.tv_report.setBackground(context.getResources().getDrawable(R.drawable.background_square));
         }
 
@@ -139,6 +141,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
         } else {
+            holder.ll_tvBlockage.setVisibility(View.VISIBLE);
+            holder.tv_blockageText.setVisibility(View.GONE);
             holder.tv_blockage.setBackground(context.getResources().getDrawable(R.drawable.background_square));
         }
 
