@@ -1,7 +1,8 @@
 /*
  * Stand-in for the fingerprintauth library, which no registry serves: authenticates through the
  * platform FingerprintManager and reports to the callback on the main thread after startAuth
- * returns. Codes: 456 not recognised, 566 unrecoverable error, 843 help with its message.
+ * returns. Codes: 456 not recognised, 566 unrecoverable error, 843 help with its message. A helper
+ * listens for one scan at a time: startAuth replaces its request, stopAuth cancels it.
  */
 package com.multidots.fingerprintauth;
 
@@ -17,6 +18,7 @@ public class FingerPrintAuthHelper {
     private final Context context;
     private final FingerPrintAuthCallback callback;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private CancellationSignal cancellation;
 
     private FingerPrintAuthHelper(Context context, FingerPrintAuthCallback callback) {
         this.context = context;
@@ -28,12 +30,21 @@ public class FingerPrintAuthHelper {
     }
 
     public void startAuth() {
+        stopAuth();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 authenticate();
             }
         });
+    }
+
+    public void stopAuth() {
+        handler.removeCallbacksAndMessages(null);
+        if (cancellation != null) {
+            cancellation.cancel();
+            cancellation = null;
+        }
     }
 
     private void authenticate() {
@@ -47,7 +58,8 @@ public class FingerPrintAuthHelper {
         } else if (!manager.hasEnrolledFingerprints()) {
             callback.onNoFingerPrintRegistered();
         } else {
-            manager.authenticate(null, new CancellationSignal(), 0, new FingerprintManager.AuthenticationCallback() {
+            cancellation = new CancellationSignal();
+            manager.authenticate(null, cancellation, 0, new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
                     callback.onAuthFailed(566, String.valueOf(errString));

@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -38,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,10 +60,14 @@ public class RegistrationActivityTest {
     }
 
     private RegistrationActivity launch() {
+        return start().get();
+    }
+
+    private ActivityController<RegistrationActivity> start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage("com.tordelix");
         assertEquals(RegistrationActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(RegistrationActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(RegistrationActivity.class, launcher).setup();
     }
 
     private void generateOtp(RegistrationActivity activity, String galaxyId, String password, String phone) {
@@ -107,6 +114,7 @@ public class RegistrationActivityTest {
         assertEquals("E1001", next.getStringExtra("employeeCode"));
         assertEquals("Asha Rao", next.getStringExtra("employeeName"));
         assertEquals("IT", next.getStringExtra("employeeDepartment"));
+        assertEquals("", next.getStringExtra("empDeviceId"));
         assertEquals("G1001", activity.getSharedPreferences(RegistrationActivity.MY_PREFS_NAME, 0).getString("userGalaxyId_userEmpId", null));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.isFinishing());
@@ -157,6 +165,7 @@ public class RegistrationActivityTest {
         Api.pointAt(closedPort);
         signIn("G1001", "secret1");
         assertToast(R.string.oops_something_went_wrong);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -184,9 +193,27 @@ public class RegistrationActivityTest {
     }
 
     @Test
-    public void failedScansShowTheirTexts() throws Exception {
+    public void scanOfASignedInUserOpensTheServerListAsThatEmployee() throws Exception {
+        server = Api.serve(USER);
+        nextStarted(signIn("G1001", "secret1"));
         ShadowFingerprintManager device = fingerprints(true, 1);
-        final RegistrationActivity activity = launch();
+        RegistrationActivity activity = launch();
+        Api.idleUntil(() -> true);
+        device.authenticationSucceeds();
+        Intent next = nextStarted(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("E1001", next.getStringExtra("employeeCode"));
+    }
+
+    @Test
+    public void failedScansShowTheirTextsAndNoneIsHeardWhilePaused() throws Exception {
+        final ShadowFingerprintManager device = fingerprints(true, 1);
+        ActivityController<RegistrationActivity> controller = start();
+        final RegistrationActivity activity = controller.get();
+        Api.idleUntil(() -> true);
+        controller.pause();
+        assertThrows(IllegalStateException.class, device::authenticationFails);
+        controller.resume();
         Api.idleUntil(() -> true);
         device.authenticationFails();
         Api.idleUntil(() -> "Cannot recognize your finger print. Please try again.".equals(instruction(activity).getText().toString()));
@@ -208,6 +235,14 @@ public class RegistrationActivityTest {
     @Test
     public void noFingerprintHardwareHidesTheScanner() {
         assertEquals(View.GONE, launch().findViewById(R.id.ll_scanner).getVisibility());
+    }
+
+    @Test
+    public void aDeviceWithoutTheFingerprintServiceHidesTheScanner() {
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        RegistrationActivity activity = launch();
+        assertNull(activity.getSystemService(Context.FINGERPRINT_SERVICE));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_scanner).getVisibility());
     }
 
     @Test

@@ -174,9 +174,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                         if (!registeredPhoneNumber.equals("") && !registrationId.equals(""))
                             registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
                         else {
-                            // Fall back to a fixed phone number and device token
-                            registeredPhoneNumber = "9000000000";
-                            registrationId = "YOUR_FCM_REGISTRATION_TOKEN";
+                            // No phone number or device token yet: sign in without them
                             registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
                         }
                     }
@@ -187,7 +185,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
         if (android.os.Build.VERSION.SDK_INT>=18) {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 FingerprintManager mFingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-                if (!mFingerprintManager.isHardwareDetected()) {
+                if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
                     ll_scanner.setVisibility(View.GONE);
                 } else if (mFingerprintManager.hasEnrolledFingerprints()) {
                     mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
@@ -231,6 +229,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progress_spinner.dismiss();
 
                         Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.oops_something_went_wrong), Toast.LENGTH_SHORT).show();
 
@@ -291,6 +290,11 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                                 editor.putString("userPassword", mPassword);
                                 editor.putString("userDeviceID", registrationId);
                                 editor.commit();
+                                editerForFingurePrint.putString("userEmpIdFingerPrint", mEmployeeCode);
+                                editerForFingurePrint.putString("userEmpNameFingerPrint", mEmployeeName);
+                                editerForFingurePrint.putString("userEmpDepartmentFingerPrint", mEmployeeDepartment);
+                                editerForFingurePrint.putString("userGalaxyIdFingerPrint", mGalaxyId);
+                                editerForFingurePrint.commit();
 
                                 progress_spinner.dismiss();
                                 finish();
@@ -345,9 +349,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                         if (!registeredPhoneNumber.equals("") && !registrationId.equals(""))
                             registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
                         else {
-                            // Fall back to a fixed phone number and device token
-                            registeredPhoneNumber = "9000000000";
-                            registrationId = "YOUR_FCM_REGISTRATION_TOKEN";
+                            // No phone number or device token yet: sign in without them
                             registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
                         }
                     }
@@ -387,7 +389,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
     // Get Firebase Id
     private void displayFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
-        regId = pref.getString("regId", null);
+        regId = pref.getString("regId", "");
         registrationId = regId;
         Log.e("device ID", registrationId);
     }
@@ -496,6 +498,14 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
             tv_fingerPrintInstruction.startAnimation(shake); // starts animation
 
             mFingerPrintAuthHelper.startAuth();
+        } else {
+            // A registered user: the scan signs in as the employee stored at the last sign-in
+            Intent intent = new Intent(RegistrationActivity.this, MainActivity.class);
+            intent.putExtra("employeeCode", userEmpIdFingerPrint);
+            intent.putExtra("employeeName", userEmpNameFingerPrint);
+            intent.putExtra("employeeDepartment", userEmpDepartmentFingerPrint);
+            finish();
+            startActivity(intent);
         }
 
     }
@@ -527,10 +537,10 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             FingerprintManager mFingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-            if (!mFingerprintManager.isHardwareDetected()) {
+            if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
                 ll_scanner.setVisibility(View.GONE);
             } else if (mFingerprintManager.hasEnrolledFingerprints()) {
-                mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
+                if (mFingerPrintAuthHelper == null) mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
                 mFingerPrintAuthHelper.startAuth();
             }
         }else {
@@ -550,10 +560,10 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             FingerprintManager mFingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-            if (!mFingerprintManager.isHardwareDetected()) {
+            if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
                 ll_scanner.setVisibility(View.GONE);
             } else {
-                mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
+                if (mFingerPrintAuthHelper == null) mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
                 mFingerPrintAuthHelper.startAuth();
 
             }
@@ -562,10 +572,10 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
         if (!userEnabledFingerPrint) {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 FingerprintManager mFingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-                if (!mFingerprintManager.isHardwareDetected()) {
+                if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
                     ll_scanner.setVisibility(View.GONE);
                 } else {
-                    mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
+                    if (mFingerPrintAuthHelper == null) mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
                     mFingerPrintAuthHelper.startAuth();
                 }
             }
@@ -605,6 +615,9 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
     @Override
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        if (mFingerPrintAuthHelper != null) {
+            mFingerPrintAuthHelper.stopAuth();
+        }
         super.onPause();
     }
 }
