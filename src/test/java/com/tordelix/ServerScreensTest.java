@@ -62,8 +62,11 @@ public class ServerScreensTest {
         lines.add("server|S144|70.00|35.10");
         lines.add("disk|S144|C:|55.0");
         lines.add("free|S144|C:|19.0%");
+        lines.add("free|S144|D:|45.0%");
         lines.add("server|S150|85.00|70.00");
+        lines.add("disk|S150|B:|90.0");
         lines.add("disk|S150|C:|30.0");
+        lines.add("free|S150|B:|50.0%");
         lines.add("free|S150|C:|30.0%");
         for (int i = 0; i < processing; i++) lines.add(report("P", 100 + i));
         for (int i = 0; i < waiting; i++) lines.add(report("W", 200 + i));
@@ -156,6 +159,7 @@ public class ServerScreensTest {
         }
         assertEquals(RED_CIRCLE, colour(s142.findViewById(R.id.diskspace)));
         assertEquals(GREEN_CIRCLE, colour(s144.findViewById(R.id.diskspace)));
+        assertEquals(RED_CIRCLE, colour(s150.findViewById(R.id.diskspace)));
         assertEquals(GREEN_CIRCLE, colour(s142.findViewById(R.id.tv_diskUtilization)));
         assertEquals(RED_CIRCLE, colour(s144.findViewById(R.id.tv_diskUtilization)));
         assertEquals(RED_CIRCLE, colour(s150.findViewById(R.id.tv_diskUtilization)));
@@ -166,7 +170,7 @@ public class ServerScreensTest {
 
     @Test
     public void searchNarrowsTheListAndATapOpensTheRowShown() throws Exception {
-        open(data("45.50", 1, 1, 1));
+        open(data("0.00", 1, 1, 1));
         Api.idleUntil(() -> find(activity.getWindow().getDecorView()) != null);
         SearchView search = find(activity.getWindow().getDecorView());
         search.setQuery("s150", false);
@@ -174,6 +178,7 @@ public class ServerScreensTest {
         assertEquals(View.GONE, row("S150").findViewById(R.id.tv_reportText).getVisibility());
         search.setQuery("", false);
         Api.idleUntil(() -> list().getChildCount() == 3);
+        assertEquals("0.00%", text(row("S142"), R.id.tv_cpuUtilization));
         search.setQuery("S144", false);
         Api.idleUntil(() -> list().getChildCount() == 1);
         assertEquals(View.GONE, row("S144").findViewById(R.id.tv_reportText).getVisibility());

@@ -85,6 +85,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         if (!contact.getmCpu().equals("0.00")) {
             cpuInFloat = Float.parseFloat(contact.getmCpu());  //Set CPUUSage
+        } else {
+            cpuInFloat = 0;
         }
         // Float.compare returns negative, zero or positive. For example, 75.5 against 70 gives a
         // positive value (red), 70.0 gives zero (yellow), and 12.3 gives a negative value (green).
@@ -190,6 +192,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
                     diskUFlaot = Float.parseFloat(jsonObject.getString("Value"));   //Set DiskUtilization
 
                     retvalDiskUsage = Float.compare(diskUFlaot, THRESH_HOLD);
+                    // One drive over the threshold is enough to paint the row red
+                    if (retvalDiskUsage > 0) break;
 
                 }
             } catch (JSONException e) {
@@ -227,6 +231,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
                     diskSFloat = Float.parseFloat(jsonObject.getString("Value").replaceAll("%", ""));
 
                     retvalFreeDisk = Float.compare(diskSFloat, FREESPACE_THRESH_HOLD);
+                    // One drive at or under the limit is enough to paint the row red
+                    if (retvalFreeDisk <= 0) break;
 
                 }
             } catch (JSONException e) {
@@ -284,9 +290,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
+                // This runs on a worker thread, so it builds the result without touching
+                // contactListFiltered, which the bound rows read on the main thread.
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    filterResults.values = contactList;
                 } else {
                     List<GraphDataListPojo> filteredList = new ArrayList<>();
                     for (GraphDataListPojo row : contactList) {
@@ -297,11 +306,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
                         }
                     }
 
-                    contactListFiltered = filteredList;
+                    filterResults.values = filteredList;
                 }
 
-                FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
                 return filterResults;
             }
 
@@ -363,8 +370,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // send selected contact in callback
-                    listener.onCartelected(contactListFiltered.get(getAdapterPosition()));
+                    // send selected contact in callback; a row in the middle of a layout change
+                    // has no position
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onCartelected(contactListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }
