@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -276,9 +277,14 @@ public class ServerScreensTest {
     @Test
     public void upArrowPopsTheServerScreen() throws Exception {
         open(data("45.50", 1, 1, 1));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         openServer("S142");
+        final List<Thread> refresh = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        refresh.removeIf(thread -> before.contains(thread) || !thread.getName().startsWith("pool-"));
+        assertFalse(refresh.isEmpty());
         shadowOf(activity).clickMenuItem(android.R.id.home);
         Api.idleUntil(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        Api.idleUntil(() -> refresh.stream().noneMatch(Thread::isAlive));
         assertEquals(activity.getString(R.string.app_name), activity.getSupportActionBar().getTitle());
         assertFalse((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals(View.VISIBLE, list().getVisibility());

@@ -313,6 +313,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                     } else {
                         mReportData = "NO Data";
                     }
+                } else {
+                    mReportData = "NO Data";
                 }
             } else {
                 mReportData = "NO Data";
@@ -330,6 +332,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                     } else {
                         mBlockageData = "NO Data";
                     }
+                } else {
+                    mBlockageData = "NO Data";
                 }
             } else {
                 mBlockageData = "NO Data";
@@ -719,8 +723,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
             }
         });
 
-        // Fires once at once (initial delay 0) and then every 60 s on a pool thread. The executor
-        // is never shut down here, so it keeps firing for as long as the process holds it.
+        // Fires once at once (initial delay 0) and then every 60 s on a pool thread, until
+        // onDestroyView shuts the executor down.
         scheduleTaskExecutor = Executors.newScheduledThreadPool(5);
 
         // Refresh the server data right away and then every 60 seconds
@@ -1194,6 +1198,12 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        scheduleTaskExecutor.shutdownNow();
+        super.onDestroyView();
     }
 
     /**
