@@ -171,12 +171,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                 otp = etOTP.getText().toString();
                 new Thread(new Runnable() {
                     public void run() {
-                        if (!registeredPhoneNumber.equals("") && !registrationId.equals(""))
-                            registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
-                        else {
-                            // No phone number or device token yet: sign in without them
-                            registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
-                        }
+                        registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
                     }
                 }).start();
             }
@@ -346,12 +341,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                 Toast.makeText(context, "Phone number is already verified.", Toast.LENGTH_SHORT).show();
                 new Thread(new Runnable() {
                     public void run() {
-                        if (!registeredPhoneNumber.equals("") && !registrationId.equals(""))
-                            registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
-                        else {
-                            // No phone number or device token yet: sign in without them
-                            registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
-                        }
+                        registerUser(mGalaxyId, mPassword, registeredPhoneNumber, registrationId);
                     }
                 }).start();
 

@@ -96,7 +96,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         holder.tv_cpuUtilization.setText(String.format("%.2f" , cpuInFloat ) +"%");
         holder.tv_memoryUtilization.setText(String.format("%.2f" ,memoryInFlaot) +"%");
-        holder.tv_cpuUtilization.setText(String.format("%.2f" ,cpuInFloat) +"%");
 
 
 
@@ -155,12 +154,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         } else if (retvalMemoryUsage < 0) {
             holder.tv_memoryUtilization.setTextColor(context.getResources().getColor(R.color.darkgreen));
-        } else if (retvalMemoryUsage == 0) {
-            holder.tv_memoryUtilization.setTextColor(context.getResources().getColor(R.color.yellow));
         } else {
             holder.tv_memoryUtilization.setTextColor(context.getResources().getColor(R.color.yellow));
-
-
         }
 
         if (retvalCPUUSage > 0) {
@@ -168,12 +163,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         } else if (retvalCPUUSage < 0) {
             holder.tv_cpuUtilization.setTextColor(context.getResources().getColor(R.color.darkgreen));
-        } else if (retvalCPUUSage == 0) {
-            holder.tv_cpuUtilization.setTextColor(context.getResources().getColor(R.color.yellow));
         } else {
             holder.tv_cpuUtilization.setTextColor(context.getResources().getColor(R.color.yellow));
-
-
         }
 
 
@@ -204,7 +195,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             if (retvalDiskUsage > 0) {
                 diskU = false;
             } else {
-                diskU = retvalCPUUSage < 0 ? true : true;
+                diskU = true;
 
             }
         }
@@ -245,7 +236,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             if (retvalFreeDisk > 0) {
                 FreeDisk = false;
             } else {
-                FreeDisk = retvalFreeDisk < 0 ? true : true;
+                FreeDisk = true;
 
             }
         }

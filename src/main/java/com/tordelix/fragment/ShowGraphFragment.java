@@ -951,11 +951,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
             if (retvalCPUUSage < 0) {
                 addAnimationCPU(decoViewCpuUsage, mSeries1Index, cpuInFloat, 500, imageViewAvatar_cpuUsage, R.drawable.disk_utilization, " %.0f ", COLOR_GREEN, false);
             } else {
-                if (retvalCPUUSage == 0) {
-                    addAnimationCPU(decoViewCpuUsage, mSeries1Index, cpuInFloat, 500, imageViewAvatar_cpuUsage, R.drawable.disk_utilization, " %.0f ", COLOR_YELLOW, false);
-                } else {
-                    addAnimationCPU(decoViewCpuUsage, mSeries1Index, cpuInFloat, 500, imageViewAvatar_cpuUsage, R.drawable.disk_utilization, " %.0f ", COLOR_YELLOW, false);
-                }
+                addAnimationCPU(decoViewCpuUsage, mSeries1Index, cpuInFloat, 500, imageViewAvatar_cpuUsage, R.drawable.disk_utilization, " %.0f ", COLOR_YELLOW, false);
             }
         }
     }
@@ -1005,11 +1001,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
             if (retvalMemoryUsage < 0) {
                 addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_GREEN, false);
             } else {
-                if (retvalMemoryUsage == 0) {
-                    addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_YELLOW, false);
-                } else {
-                    addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_YELLOW, false);
-                }
+                addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_YELLOW, false);
             }
         }
     }
