@@ -961,8 +961,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * calls setupEvents again, which restarts both gauges.
      */
     private void addAnimationCPU(DecoView decoView, int mSeries1Index, final float secondSeriesMaxValue, int delayMs, final ImageView imageViewAvatar, final int imageResoruce, final String formatPattern, int color, final boolean repeat) {
-        DecoEvent.ExecuteEventListener executeEventListener = null;
-        executeEventListener = new DecoEvent.ExecuteEventListener() {
+        DecoEvent.ExecuteEventListener executeEventListener = new DecoEvent.ExecuteEventListener() {
             @Override
             public void onEventStart(DecoEvent decoEvent) {
                 imageViewAvatar.setImageDrawable(ContextCompat.getDrawable(getActivity(), imageResoruce));
@@ -1008,8 +1007,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
 
 
     private void addAnimation(DecoView decoView, int mSeries1Index, final float secondSeriesMaxValue, int delayMs, final ImageView imageViewAvatar, final int imageResoruce, final String formatPattern, int color, final boolean repeat) {
-        DecoEvent.ExecuteEventListener executeEventListener = null;
-        executeEventListener = new DecoEvent.ExecuteEventListener() {
+        DecoEvent.ExecuteEventListener executeEventListener = new DecoEvent.ExecuteEventListener() {
             @Override
             public void onEventStart(DecoEvent decoEvent) {
                 imageViewAvatar.setImageDrawable(ContextCompat.getDrawable(getActivity(), imageResoruce));
