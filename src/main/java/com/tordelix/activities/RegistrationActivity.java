@@ -177,7 +177,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
             }
         });
 
-        if (android.os.Build.VERSION.SDK_INT>=18) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 FingerprintManager mFingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
                 if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
@@ -378,7 +378,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
 
     // Get Firebase Id
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         regId = pref.getString("regId", "");
         registrationId = regId;
         Log.e("device ID", registrationId);
