@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new CartAdapter(this, serverList, new CartAdapter.CartAdapterListener() {
             @Override
-            public void onCartelected(GraphDataListPojo dataPojo) {
+            public void onCartSelected(GraphDataListPojo dataPojo) {
                 showServer(dataPojo);
             }
         });

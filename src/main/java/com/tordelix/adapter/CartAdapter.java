@@ -29,8 +29,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
     private static List mFeedsList;
     private Context context;
-    private List<GraphDataListPojo> contactList;
-    private List<GraphDataListPojo> contactListFiltered;
+    private List<GraphDataListPojo> serverList;
+    private List<GraphDataListPojo> serverListFiltered;
     private CartAdapterListener listener;
 
     private int retvalMemoryUsage;
@@ -53,14 +53,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
     /**
-     * The filtered list starts as the same list instance as contactList, so every row shows until
+     * The filtered list starts as the same list instance as serverList, so every row shows until
      * a filter is applied.
      */
-    public CartAdapter(Context context, List<GraphDataListPojo> contactList, CartAdapterListener listener) {
+    public CartAdapter(Context context, List<GraphDataListPojo> serverList, CartAdapterListener listener) {
         this.context = context;
         this.listener = listener;
-        this.contactList = contactList;
-        this.contactListFiltered = contactList;
+        this.serverList = serverList;
+        this.serverListFiltered = serverList;
     }
 
     @Override
@@ -76,15 +76,15 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         // Rows are read from the filtered list because adapter positions index what is currently
         // displayed.
-        GraphDataListPojo contact = contactListFiltered.get(position);
+        GraphDataListPojo server = serverListFiltered.get(position);
 
-        holder.name.setText(contact.getmServerName());
+        holder.name.setText(server.getmServerName());
 
         // Float.parseFloat throws NumberFormatException when the memory string is not numeric.
-        memoryInFlaot = Float.parseFloat(contact.getmMemory());   //Set MemoryUsage
+        memoryInFlaot = Float.parseFloat(server.getmMemory());   //Set MemoryUsage
 
-        if (!contact.getmCpu().equals("0.00")) {
-            cpuInFloat = Float.parseFloat(contact.getmCpu());  //Set CPUUSage
+        if (!server.getmCpu().equals("0.00")) {
+            cpuInFloat = Float.parseFloat(server.getmCpu());  //Set CPUUSage
         } else {
             cpuInFloat = 0;
         }
@@ -101,10 +101,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
         // Only the row named exactly "S142" swaps the report layout for a count. For example, a
         // three-element report array shows "3". An empty or null array shows "0".
-        if (contact.getmServerName().equals("S142")) {
+        if (server.getmServerName().equals("S142")) {
             holder.ll_tvReport.setVisibility(View.GONE);
             holder.tv_reportText.setVisibility(View.VISIBLE);
-            JSONArray jobNotFinish = contact.getReportCount();
+            JSONArray jobNotFinish = server.getReportCount();
             if (jobNotFinish != null && jobNotFinish.length() > 0) {
                 int count = jobNotFinish.length();
 
@@ -122,11 +122,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         }
 
         // Same rule as the report count, but for the row named "S144" and its blockage array.
-        if (contact.getmServerName().equals("S144")) {
+        if (server.getmServerName().equals("S144")) {
             holder.ll_tvBlockage.setVisibility(View.GONE);
             holder.tv_blockageText.setVisibility(View.VISIBLE);
 
-            JSONArray blockage = contact.getBloackageDetails();
+            JSONArray blockage = server.getBloackageDetails();
 
 
             if (blockage != null && blockage.length() > 0) {
@@ -169,7 +169,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
 
         // Each disk entry is an object with a "Key" drive id and a numeric "Value" usage.
-        JSONArray disDetails = contact.getDisDetails();
+        JSONArray disDetails = server.getDisDetails();
 
         if (disDetails != null && disDetails.length() > 0) {
 
@@ -210,7 +210,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         }
 
 
-        JSONArray freeSpace = contact.getFreeSpaceDiskDeatails();
+        JSONArray freeSpace = server.getFreeSpaceDiskDeatails();
 
         if (freeSpace != null && freeSpace.length() > 0) {
             try {
@@ -258,7 +258,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return serverListFiltered.size();
     }
 
     @Override
@@ -282,14 +282,14 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // This runs on a worker thread, so it builds the result without touching
-                // contactListFiltered, which the bound rows read on the main thread.
+                // serverListFiltered, which the bound rows read on the main thread.
                 String charString = charSequence.toString();
                 FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
-                    filterResults.values = contactList;
+                    filterResults.values = serverList;
                 } else {
                     List<GraphDataListPojo> filteredList = new ArrayList<>();
-                    for (GraphDataListPojo row : contactList) {
+                    for (GraphDataListPojo row : serverList) {
 
                         // server name match, case-insensitive
                         if (row.getmServerName().toLowerCase().contains(charString.toLowerCase())) {
@@ -305,9 +305,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // For an empty query this value is contactList itself, so the cast needs the list
+                // For an empty query this value is serverList itself, so the cast needs the list
                 // passed to the constructor to be an ArrayList.
-                contactListFiltered = (ArrayList<GraphDataListPojo>) filterResults.values;
+                serverListFiltered = (ArrayList<GraphDataListPojo>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
@@ -317,7 +317,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
      * Receives the data object of the tapped row.
      */
     public interface CartAdapterListener {
-        void onCartelected(GraphDataListPojo dataPojo);
+        void onCartSelected(GraphDataListPojo dataPojo);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
@@ -361,10 +361,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // send selected contact in callback; a row in the middle of a layout change
+                    // send selected server in callback; a row in the middle of a layout change
                     // has no position
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onCartelected(contactListFiltered.get(getAdapterPosition()));
+                        listener.onCartSelected(serverListFiltered.get(getAdapterPosition()));
                     }
                 }
             });
