@@ -18,12 +18,12 @@ import java.util.List;
  * rewrites that layout's labels with blockage field names.
  */
 public class CustomBlockageRecyclerViewAdapter extends RecyclerView.Adapter<CustomBlockageRecyclerViewAdapter.ViewHolder>{
-    private List<blockagePojo> personUtils;
+    private List<blockagePojo> blockageList;
     private Context context;
 
-    public CustomBlockageRecyclerViewAdapter(Context context,List<blockagePojo> personUtils) {
+    public CustomBlockageRecyclerViewAdapter(Context context,List<blockagePojo> blockageList) {
         this.context = context;
-        this.personUtils = personUtils;
+        this.blockageList = blockageList;
 
     }
 
@@ -39,8 +39,8 @@ public class CustomBlockageRecyclerViewAdapter extends RecyclerView.Adapter<Cust
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The row view carries its blockagePojo as a tag for code that only has the view.
-        holder.itemView.setTag(personUtils.get(position));
-        blockagePojo pu = personUtils.get(position);
+        holder.itemView.setTag(blockageList.get(position));
+        blockagePojo pu = blockageList.get(position);
 
         // The label views in item_layout are named after job-report fields. Each one here is
         // paired with the value view set below in the same order. For example, the label written
@@ -82,7 +82,7 @@ public class CustomBlockageRecyclerViewAdapter extends RecyclerView.Adapter<Cust
     @Override
     public int getItemCount() {
 
-        return personUtils.size();
+        return blockageList.size();
 
     }
 

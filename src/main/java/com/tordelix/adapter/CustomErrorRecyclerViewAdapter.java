@@ -18,12 +18,12 @@ import java.util.List;
  * them.
  */
 public class CustomErrorRecyclerViewAdapter extends RecyclerView.Adapter<CustomErrorRecyclerViewAdapter.ViewHolder>{
-    private List<reportErrorPojo> personUtils;
+    private List<reportErrorPojo> reportList;
     private Context context;
 
-    public CustomErrorRecyclerViewAdapter(Context context,List<reportErrorPojo> personUtils) {
+    public CustomErrorRecyclerViewAdapter(Context context,List<reportErrorPojo> reportList) {
         this.context = context;
-        this.personUtils = personUtils;
+        this.reportList = reportList;
 
     }
 
@@ -39,8 +39,8 @@ public class CustomErrorRecyclerViewAdapter extends RecyclerView.Adapter<CustomE
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The row view carries its reportErrorPojo as a tag for code that only has the view.
-        holder.itemView.setTag(personUtils.get(position));
-        reportErrorPojo pu = personUtils.get(position);
+        holder.itemView.setTag(reportList.get(position));
+        reportErrorPojo pu = reportList.get(position);
         // Thirteen values fill the value views in the layout's order. The label views in
         // item_layout are not touched here.
         holder.txt_Jobqueue.setText(pu.getmJobQueue());
@@ -63,7 +63,7 @@ public class CustomErrorRecyclerViewAdapter extends RecyclerView.Adapter<CustomE
     @Override
     public int getItemCount() {
 
-        return personUtils.size();
+        return reportList.size();
 
     }
 

@@ -20,14 +20,14 @@ import java.util.List;
 public class CustomHoldRecyclerViewAdapter extends RecyclerView.Adapter<CustomHoldRecyclerViewAdapter.ViewHolder>
 {
     private Context context;
-    private List<reportHoldPojo> personUtils;
+    private List<reportHoldPojo> reportList;
 
-    public CustomHoldRecyclerViewAdapter(Context context, List<reportHoldPojo> contactList)
+    public CustomHoldRecyclerViewAdapter(Context context, List<reportHoldPojo> reportList)
     {
         this.context = context;
         // Only the list reference is stored, so later edits to the list appear once a notify call
         // rebinds rows. A null list fails in getItemCount.
-        this.personUtils = contactList;
+        this.reportList = reportList;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class CustomHoldRecyclerViewAdapter extends RecyclerView.Adapter<CustomHo
     public void onBindViewHolder(CustomHoldRecyclerViewAdapter.ViewHolder viewHolder, int position)
     {
         // The row's pojo is kept as the view tag so code holding only the view can reach its data.
-        viewHolder.itemView.setTag(personUtils.get(position));
-        reportHoldPojo pu = personUtils.get(position);
+        viewHolder.itemView.setTag(reportList.get(position));
+        reportHoldPojo pu = reportList.get(position);
         // Rows are recycled, so every field is set on each bind to overwrite text left from an
         // earlier item.
         viewHolder.txt_Jobqueue.setText(pu.getmJobQueue());
@@ -65,7 +65,7 @@ public class CustomHoldRecyclerViewAdapter extends RecyclerView.Adapter<CustomHo
     @Override
     public int getItemCount()
     {
-        return personUtils.size();
+        return reportList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder

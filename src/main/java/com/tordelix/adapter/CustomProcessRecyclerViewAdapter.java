@@ -20,14 +20,14 @@ import java.util.List;
 public class CustomProcessRecyclerViewAdapter extends RecyclerView.Adapter<CustomProcessRecyclerViewAdapter.ViewHolder>
 {
     private Context context;
-    private List<reportProcessingPojo> personUtils;
+    private List<reportProcessingPojo> reportList;
 
-    public CustomProcessRecyclerViewAdapter(Context context, List<reportProcessingPojo> contactList)
+    public CustomProcessRecyclerViewAdapter(Context context, List<reportProcessingPojo> reportList)
     {
         this.context = context;
         // The caller's list is held by reference, not copied. Changes show only after the adapter
         // is notified, and the list must not be null.
-        this.personUtils = contactList;
+        this.reportList = reportList;
     }
 
     @Override
@@ -45,9 +45,9 @@ public class CustomProcessRecyclerViewAdapter extends RecyclerView.Adapter<Custo
     {
         // Storing the pojo as the tag lets anything holding the row view recover the item behind
         // it.
-        viewHolder.itemView.setTag(personUtils.get(position));
+        viewHolder.itemView.setTag(reportList.get(position));
 
-        reportProcessingPojo pu = personUtils.get(position);
+        reportProcessingPojo pu = reportList.get(position);
          // A recycled holder keeps its old text, so all thirteen fields are rewritten on each
          // bind.
          viewHolder.txt_Jobqueue.setText(pu.getmJobQueue());
@@ -69,7 +69,7 @@ public class CustomProcessRecyclerViewAdapter extends RecyclerView.Adapter<Custo
     @Override
     public int getItemCount()
     {
-        return personUtils.size();
+        return reportList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder

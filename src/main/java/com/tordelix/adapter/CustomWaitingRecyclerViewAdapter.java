@@ -20,14 +20,14 @@ import java.util.List;
 public class CustomWaitingRecyclerViewAdapter extends RecyclerView.Adapter<CustomWaitingRecyclerViewAdapter.ViewHolder>
 {
     private Context context;
-    private List<reportWaitingPojo> personUtils;
+    private List<reportWaitingPojo> reportList;
 
-    public CustomWaitingRecyclerViewAdapter(Context context, List<reportWaitingPojo> contactList)
+    public CustomWaitingRecyclerViewAdapter(Context context, List<reportWaitingPojo> reportList)
     {
         this.context = context;
         // This stores the caller's list itself. Later edits to it need a notify call before rows
         // change, and a null list breaks getItemCount.
-        this.personUtils = contactList;
+        this.reportList = reportList;
     }
 
     @Override
@@ -44,8 +44,8 @@ public class CustomWaitingRecyclerViewAdapter extends RecyclerView.Adapter<Custo
     public void onBindViewHolder(CustomWaitingRecyclerViewAdapter.ViewHolder viewHolder, int position)
     {
         // The tag carries the row's pojo so a handler with only the view can read the item.
-        viewHolder.itemView.setTag(personUtils.get(position));
-        reportWaitingPojo pu = personUtils.get(position);
+        viewHolder.itemView.setTag(reportList.get(position));
+        reportWaitingPojo pu = reportList.get(position);
         // Holders are reused across items, so each field is set on every bind to replace stale
         // text.
         viewHolder.txt_Jobqueue.setText(pu.getmJobQueue());
@@ -65,7 +65,7 @@ public class CustomWaitingRecyclerViewAdapter extends RecyclerView.Adapter<Custo
     @Override
     public int getItemCount()
     {
-        return personUtils.size();
+        return reportList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder
