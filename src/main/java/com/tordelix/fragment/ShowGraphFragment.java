@@ -382,7 +382,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                             JSONObject jobjFreeDisk = jsonArray1.getJSONObject(j);
                             String disk_sized = jobjFreeDisk.getString("Key");
                             // Free values arrive with a percent sign. "42%" becomes "42" so
-                            // Float.parseFloat in getExpenseEntries accepts it.
+                            // Float.parseFloat in getFreeSpaceEntries accepts it.
                             String disk_utilisationd = jobjFreeDisk.getString("Value").replaceAll("%", "");
                             marksFree[j] = disk_utilisationd;
                         }
@@ -771,9 +771,9 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * Draws utilized against free space per disk as two grouped bar sets. count must not exceed
      * the length of either value array, because both entry lists are cut to count with subList.
      */
-    private void setGraph(int count, String[] diskNames, String[] diskUtilnName, String[] diskUtilnValue) {
-        List<BarEntry> entries = getIncomeEntries(count, diskUtilnName, diskNames);
-        List<BarEntry> freeDiskutilization = getExpenseEntries(count);
+    private void setGraph(int count, String[] diskNames, String[] utilizedValues, String[] freeValues) {
+        List<BarEntry> entries = getUtilizedEntries(count, utilizedValues, diskNames);
+        List<BarEntry> freeDiskutilization = getFreeSpaceEntries(count);
 
         dataSets = new ArrayList<>();
         BarDataSet diskUtilizedData = new BarDataSet(entries, "Utilized Drive");
@@ -823,7 +823,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
 
         // This maximum and the ones set in the grouped branch are provisional. The range that is
         // finally drawn is set in setBarWidth.
-        xAxis.setAxisMaximum(getExpenseEntries(count).size());
+        xAxis.setAxisMaximum(getFreeSpaceEntries(count).size());
         if (dataSets.size() > 1) {
             barChart.getXAxis().setCenterAxisLabels(true);
             barChart.getBarData().setBarWidth(getBarWidth(dataSets.size()));
@@ -867,7 +867,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * Sets the final bar width, x range and grouping. It overrides what setGraph set earlier, so
      * it must stay the last layout step before drawing. Nothing happens with a single data set.
      */
-    private void setBarWidth(BarData mBarData, int viewColumnIndex) {
+    private void setBarWidth(BarData mBarData, int count) {
         if (dataSets.size() > 1) {
             float barSpace = 0.02f;
             float groupSpace = 0.3f;
@@ -881,16 +881,16 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
             } else {
                 Toast.makeText(getActivity(), "Default Barwdith " + defaultBarWidth, Toast.LENGTH_SHORT).show();
             }
-            int noOfmonths = getExpenseEntries(viewColumnIndex).size();
-            if (noOfmonths != -1) {
+            int noOfDisks = getFreeSpaceEntries(count).size();
+            if (noOfDisks != -1) {
                 barChart.getXAxis().setAxisMinimum(0);
                 // The axis runs from 0 to group width times the number of disks. For 3 disks at
                 // width 1.0 that is 0..3, so every group fits with no empty space at the right
                 // edge.
-                barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(groupSpace, barSpace) * noOfmonths);
+                barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(groupSpace, barSpace) * noOfDisks);
                 barChart.getXAxis().setCenterAxisLabels(true);
             } else {
-                Toast.makeText(getActivity(), "no of bar groups is " + noOfmonths, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "no of bar groups is " + noOfDisks, Toast.LENGTH_SHORT).show();
             }
             // Grouping moves each bar's x from its index to its slot inside the group. It needs
             // the bar width set above to be in place first, or the groups overlap.
@@ -902,15 +902,15 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
 
     /**
      * Builds free-space bars from marksFree with x equal to the array index. marksFree must be
-     * non-null and hold at least viewColumnIndex numeric strings. Otherwise subList throws
+     * non-null and hold at least count numeric strings. Otherwise subList throws
      * IndexOutOfBoundsException, which no caller catches.
      */
-    private List<BarEntry> getExpenseEntries(int viewColumnIndex) {
+    private List<BarEntry> getFreeSpaceEntries(int count) {
         List<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < marksFree.length; i++) {
             entries.add(new BarEntry(i, Float.parseFloat(marksFree[i])));
         }
-        return entries.subList(0, viewColumnIndex);
+        return entries.subList(0, count);
     }
 
     /**
@@ -918,12 +918,12 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * here, so each value must parse as a plain number; a trailing "%" makes Float.parseFloat
      * throw.
      */
-    private List<BarEntry> getIncomeEntries(int viewColumnIndex, String[] diskName1, String[] marksUtilized) {
+    private List<BarEntry> getUtilizedEntries(int count, String[] utilizedValues, String[] diskNames) {
         List<BarEntry> entries = new ArrayList<>();
-        for (int i = 0; i < diskName1.length; i++) {
-            entries.add(new BarEntry(i, Float.parseFloat(diskName1[i])));
+        for (int i = 0; i < utilizedValues.length; i++) {
+            entries.add(new BarEntry(i, Float.parseFloat(utilizedValues[i])));
         }
-        return entries.subList(0, viewColumnIndex);
+        return entries.subList(0, count);
     }
 
     /**
