@@ -161,7 +161,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
 
     List<blockagePojo> mblockageDetails;
 
-    private RecyclerView linearLayoutProcess, linearLayoutWaiting, linearLayoutHold, linearLayoutBlockage, linearLayoutError;
+    private RecyclerView recyclerViewProcess, recyclerViewWaiting, recyclerViewHold, recyclerViewBlockage, recyclerViewError;
 
 
     Handler handler = new Handler();
@@ -226,11 +226,11 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
         mErrorSheetLayout = (SheetLayout) view.findViewById(R.id.bottom_sheetError);
         mWaitingSheetLayout = (SheetLayout) view.findViewById(R.id.bottom_sheetWaiting);
         mBlockageSheetLayout = (SheetLayout) view.findViewById(R.id.bottom_sheetBlockage);
-        linearLayoutProcess = (RecyclerView) view.findViewById(R.id.recycler_view_processReport);
-        linearLayoutWaiting = (RecyclerView) view.findViewById(R.id.recycler_view_waitingReport);
-        linearLayoutHold = (RecyclerView) view.findViewById(R.id.recycler_view_HoldReport);
-        linearLayoutError = (RecyclerView) view.findViewById(R.id.recycler_view_ErrorReport);
-        linearLayoutBlockage = (RecyclerView) view.findViewById(R.id.recycler_viewblockage);
+        recyclerViewProcess = (RecyclerView) view.findViewById(R.id.recycler_view_processReport);
+        recyclerViewWaiting = (RecyclerView) view.findViewById(R.id.recycler_view_waitingReport);
+        recyclerViewHold = (RecyclerView) view.findViewById(R.id.recycler_view_HoldReport);
+        recyclerViewError = (RecyclerView) view.findViewById(R.id.recycler_view_ErrorReport);
+        recyclerViewBlockage = (RecyclerView) view.findViewById(R.id.recycler_viewblockage);
         // 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int, so this is exactly one day
         // earlier in local time.
         Date min1 = new Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
@@ -252,18 +252,18 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity());
-        linearLayoutProcess.setLayoutManager(linearLayoutManager1);
-        linearLayoutProcess.setHasFixedSize(true);
+        recyclerViewProcess.setLayoutManager(linearLayoutManager1);
+        recyclerViewProcess.setHasFixedSize(true);
 
-        linearLayoutWaiting.setLayoutManager(linearLayoutManager2);
-        linearLayoutWaiting.setHasFixedSize(true);
-        linearLayoutHold.setLayoutManager(linearLayoutManager4);
-        linearLayoutHold.setHasFixedSize(true);
-        linearLayoutError.setLayoutManager(linearLayoutManager);
-        linearLayoutError.setHasFixedSize(true);
+        recyclerViewWaiting.setLayoutManager(linearLayoutManager2);
+        recyclerViewWaiting.setHasFixedSize(true);
+        recyclerViewHold.setLayoutManager(linearLayoutManager4);
+        recyclerViewHold.setHasFixedSize(true);
+        recyclerViewError.setLayoutManager(linearLayoutManager);
+        recyclerViewError.setHasFixedSize(true);
 
-        linearLayoutBlockage.setLayoutManager(linearLayoutManager3);
-        linearLayoutBlockage.setHasFixedSize(true);
+        recyclerViewBlockage.setLayoutManager(linearLayoutManager3);
+        recyclerViewBlockage.setHasFixedSize(true);
 
         /*Progress*/
         mProgressSheetLayout.setFab(fabProcess);
@@ -454,7 +454,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                             // The adapter is rebuilt for every matching row, so the list shows all
                             // rows collected so far.
                             CustomProcessRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomProcessRecyclerViewAdapter(getActivity(), mProcessingReport);
-                            linearLayoutProcess.setAdapter(mCustomProcessRecyclerViewAdapter);
+                            recyclerViewProcess.setAdapter(mCustomProcessRecyclerViewAdapter);
                         }
                         if (mJobStatus.equals("W")) {
                             waitingCount = waitingCount + 1;
@@ -472,8 +472,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                             reportWaitingPojodata.setmSubmittedTime(mSubmittedTime);
                             reportWaitingPojodata.setmJdeEnvironment(mJDEEnvironment);
                             mWaitingReport.add(reportWaitingPojodata);
-                            CustomWaitingRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomWaitingRecyclerViewAdapter(getActivity(), mWaitingReport);
-                            linearLayoutWaiting.setAdapter(mCustomProcessRecyclerViewAdapter);
+                            CustomWaitingRecyclerViewAdapter mCustomWaitingRecyclerViewAdapter = new CustomWaitingRecyclerViewAdapter(getActivity(), mWaitingReport);
+                            recyclerViewWaiting.setAdapter(mCustomWaitingRecyclerViewAdapter);
                         }
                         if (mJobStatus.equals("E")) {
                             errorCount = errorCount + 1;
@@ -491,8 +491,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                             reportErrorPojodata.setmSubmittedTime(mSubmittedTime);
                             reportErrorPojodata.setmJdeEnvironment(mJDEEnvironment);
                             mErrorReport.add(reportErrorPojodata);
-                            CustomErrorRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomErrorRecyclerViewAdapter(getActivity(), mErrorReport);
-                            linearLayoutError.setAdapter(mCustomProcessRecyclerViewAdapter);
+                            CustomErrorRecyclerViewAdapter mCustomErrorRecyclerViewAdapter = new CustomErrorRecyclerViewAdapter(getActivity(), mErrorReport);
+                            recyclerViewError.setAdapter(mCustomErrorRecyclerViewAdapter);
                         }
 
                         if (mJobStatus.equals("H")) {
@@ -511,8 +511,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                             reportHoldPojodata.setmSubmittedTime(mSubmittedTime);
                             reportHoldPojodata.setmJdeEnvironment(mJDEEnvironment);
                             mHoldReport.add(reportHoldPojodata);
-                            CustomHoldRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomHoldRecyclerViewAdapter(getActivity(), mHoldReport);
-                            linearLayoutHold.setAdapter(mCustomProcessRecyclerViewAdapter);
+                            CustomHoldRecyclerViewAdapter mCustomHoldRecyclerViewAdapter = new CustomHoldRecyclerViewAdapter(getActivity(), mHoldReport);
+                            recyclerViewHold.setAdapter(mCustomHoldRecyclerViewAdapter);
                         }
                     }
                 }
@@ -558,7 +558,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                         blockageData.setProgramname(jobj.getString("Programname"));
                         mblockageDetails.add(blockageData);
                         CustomBlockageRecyclerViewAdapter mCustomBlockageRecyclerViewAdapter = new CustomBlockageRecyclerViewAdapter(getActivity(), mblockageDetails);
-                        linearLayoutBlockage.setAdapter(mCustomBlockageRecyclerViewAdapter);
+                        recyclerViewBlockage.setAdapter(mCustomBlockageRecyclerViewAdapter);
                     }
                 }
             } catch (
@@ -1306,7 +1306,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                                             reportdata.setmJdeEnvironment(mJDEEnvironment);
                                                             mProcessingReport.add(reportdata);
                                                             CustomProcessRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomProcessRecyclerViewAdapter(getActivity(), mProcessingReport);
-                                                            linearLayoutProcess.setAdapter(mCustomProcessRecyclerViewAdapter);
+                                                            recyclerViewProcess.setAdapter(mCustomProcessRecyclerViewAdapter);
                                                         }
                                                         if (mJobStatus.equals("W")) {
                                                             waitingCount = waitingCount + 1;
@@ -1324,8 +1324,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                                             reportWaitingPojodata.setmSubmittedTime(mSubmittedTime);
                                                             reportWaitingPojodata.setmJdeEnvironment(mJDEEnvironment);
                                                             mWaitingReport.add(reportWaitingPojodata);
-                                                            CustomWaitingRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomWaitingRecyclerViewAdapter(getActivity(), mWaitingReport);
-                                                            linearLayoutWaiting.setAdapter(mCustomProcessRecyclerViewAdapter);
+                                                            CustomWaitingRecyclerViewAdapter mCustomWaitingRecyclerViewAdapter = new CustomWaitingRecyclerViewAdapter(getActivity(), mWaitingReport);
+                                                            recyclerViewWaiting.setAdapter(mCustomWaitingRecyclerViewAdapter);
                                                         }
                                                         if (mJobStatus.equals("E")) {
                                                             errorCount = errorCount + 1;
@@ -1343,8 +1343,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                                             reportErrorPojodata.setmSubmittedTime(mSubmittedTime);
                                                             reportErrorPojodata.setmJdeEnvironment(mJDEEnvironment);
                                                             mErrorReport.add(reportErrorPojodata);
-                                                            CustomErrorRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomErrorRecyclerViewAdapter(getActivity(), mErrorReport);
-                                                            linearLayoutError.setAdapter(mCustomProcessRecyclerViewAdapter);
+                                                            CustomErrorRecyclerViewAdapter mCustomErrorRecyclerViewAdapter = new CustomErrorRecyclerViewAdapter(getActivity(), mErrorReport);
+                                                            recyclerViewError.setAdapter(mCustomErrorRecyclerViewAdapter);
                                                         }
 
                                                         if (mJobStatus.equals("H")) {
@@ -1364,8 +1364,8 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                                             reportHoldPojodata.setmJdeEnvironment(mJDEEnvironment);
 
                                                             mHoldReport.add(reportHoldPojodata);
-                                                            CustomHoldRecyclerViewAdapter mCustomProcessRecyclerViewAdapter = new CustomHoldRecyclerViewAdapter(getActivity(), mHoldReport);
-                                                            linearLayoutHold.setAdapter(mCustomProcessRecyclerViewAdapter);
+                                                            CustomHoldRecyclerViewAdapter mCustomHoldRecyclerViewAdapter = new CustomHoldRecyclerViewAdapter(getActivity(), mHoldReport);
+                                                            recyclerViewHold.setAdapter(mCustomHoldRecyclerViewAdapter);
                                                         }
                                                     }
                                                 }
@@ -1392,7 +1392,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                                         blockagePojodata.setProgramname(jobj3.getString("Programname"));
                                                         mblockageDetails.add(blockagePojodata);
                                                         CustomBlockageRecyclerViewAdapter mCustomBlockageRecyclerViewAdapter = new CustomBlockageRecyclerViewAdapter(getActivity(), mblockageDetails);
-                                                        linearLayoutBlockage.setAdapter(mCustomBlockageRecyclerViewAdapter);
+                                                        recyclerViewBlockage.setAdapter(mCustomBlockageRecyclerViewAdapter);
                                                     }
                                                 }
                                             } catch (JSONException e) {
