@@ -67,7 +67,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
     FirebaseAuth auth;
     PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallback;
     String phoneNumber, otp;
-    String IMEI;
+    String devicePhoneNumber;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     String regId;
     private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 0;
@@ -110,7 +110,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
         card_view_memoryUsage = (CardView)findViewById(R.id.card_view_memoryUsage);
         card_view_cpuUsage  = (CardView)findViewById(R.id.card_view_cpuUsage);
 
-        loadIMEI();
+        loadDevicePhoneNumber();
 
         StartFirebaseLogin();
 
@@ -413,7 +413,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                 });
     }
 
-    public void loadIMEI() {
+    public void loadDevicePhoneNumber() {
         // Check if the READ_PHONE_STATE permission is already available.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -426,10 +426,10 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
         } else {
             // READ_PHONE_STATE permission is already been granted.
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
-            IMEI = telephonyManager.getLine1Number();
+            devicePhoneNumber = telephonyManager.getLine1Number();
 
             device_unique_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            etPhoneNumber.setText(IMEI);
+            etPhoneNumber.setText(devicePhoneNumber);
         }
     }
 
@@ -442,9 +442,9 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission has been granted. Read the phone number.
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
-                IMEI = telephonyManager.getLine1Number();
+                devicePhoneNumber = telephonyManager.getLine1Number();
                 device_unique_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                etPhoneNumber.setText(IMEI);
+                etPhoneNumber.setText(devicePhoneNumber);
             } else {
                 // Request has been denied.
 
