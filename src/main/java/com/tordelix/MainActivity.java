@@ -109,9 +109,9 @@ public class MainActivity extends AppCompatActivity {
                                 pojo.setmCpu(server.getString("CPU"));
                                 pojo.setmMemory(server.getString("Memory"));
                                 pojo.setDisDetails(server.getJSONArray("myList"));
-                                pojo.setFreeSpaceDiskDeatails(server.getJSONArray("FreeSpace"));
+                                pojo.setFreeSpaceDiskDetails(server.getJSONArray("FreeSpace"));
                                 pojo.setReportCount(server.getJSONArray("IDCHealthModel2"));
-                                pojo.setBloackageDetails(server.getJSONArray("IDCHealthModel3"));
+                                pojo.setBlockageDetails(server.getJSONArray("IDCHealthModel3"));
                                 serverList.add(pojo);
                             }
                         } catch (JSONException e) {
@@ -139,12 +139,12 @@ public class MainActivity extends AppCompatActivity {
         bundle.putString("cpu", server.getmCpu());
         bundle.putString("memory", server.getmMemory());
         bundle.putString("diskDeails", server.getDisDetails().toString());
-        bundle.putString("freediskDeails", server.getFreeSpaceDiskDeatails().toString());
+        bundle.putString("freediskDeails", server.getFreeSpaceDiskDetails().toString());
         if (server.getmServerName().equals("S142")) {
             bundle.putString("reportData", server.getReportCount().toString());
         }
         if (server.getmServerName().equals("S144")) {
-            bundle.putString("blockageData", server.getBloackageDetails().toString());
+            bundle.putString("blockageData", server.getBlockageDetails().toString());
         }
         ShowGraphFragment fragment = new ShowGraphFragment();
         fragment.setArguments(bundle);

@@ -78,7 +78,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
     String registeredPhoneNumber = "", registrationId = "", mGalaxyId, mPassword, device_unique_id;
     private boolean isGalaxyUser = true, isFirstTimeUser = true, isFingerPrintEnabled = true;
     SharedPreferences.Editor editor;
-    SharedPreferences.Editor editerForFingurePrint;
+    SharedPreferences.Editor editorForFingerPrint;
     private FingerPrintAuthHelper mFingerPrintAuthHelper;
     private ImageView img_Logo, img_fingerprintScanner;
     private TextView tv_fingerPrintInstruction;
@@ -95,7 +95,7 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
         setContentView(R.layout.activity_registration);
 
         editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
-        editerForFingurePrint = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editorForFingerPrint = PreferenceManager.getDefaultSharedPreferences(context).edit();
 
         btnGenerateOTP = (Button) findViewById(R.id.btn_generate_otp);
         btnSignIn = (Button) findViewById(R.id.btn_sign_in);
@@ -285,11 +285,11 @@ public class RegistrationActivity extends AppCompatActivity implements FingerPri
                                 editor.putString("userPassword", mPassword);
                                 editor.putString("userDeviceID", registrationId);
                                 editor.commit();
-                                editerForFingurePrint.putString("userEmpIdFingerPrint", mEmployeeCode);
-                                editerForFingurePrint.putString("userEmpNameFingerPrint", mEmployeeName);
-                                editerForFingurePrint.putString("userEmpDepartmentFingerPrint", mEmployeeDepartment);
-                                editerForFingurePrint.putString("userGalaxyIdFingerPrint", mGalaxyId);
-                                editerForFingurePrint.commit();
+                                editorForFingerPrint.putString("userEmpIdFingerPrint", mEmployeeCode);
+                                editorForFingerPrint.putString("userEmpNameFingerPrint", mEmployeeName);
+                                editorForFingerPrint.putString("userEmpDepartmentFingerPrint", mEmployeeDepartment);
+                                editorForFingerPrint.putString("userGalaxyIdFingerPrint", mGalaxyId);
+                                editorForFingerPrint.commit();
 
                                 progress_spinner.dismiss();
                                 finish();

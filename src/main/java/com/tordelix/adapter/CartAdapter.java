@@ -38,9 +38,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
     private int retvalDiskUsage;
     private int retvalFreeDisk;
     private float cpuInFloat;
-    private float memoryInFlaot;
+    private float memoryInFloat;
     private float diskSFloat;
-    private float diskUFlaot;
+    private float diskUFloat;
     private Boolean diskU = true;
     private Boolean FreeDisk = true;
 
@@ -81,7 +81,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         holder.name.setText(server.getmServerName());
 
         // Float.parseFloat throws NumberFormatException when the memory string is not numeric.
-        memoryInFlaot = Float.parseFloat(server.getmMemory());   //Set MemoryUsage
+        memoryInFloat = Float.parseFloat(server.getmMemory());   //Set MemoryUsage
 
         if (!server.getmCpu().equals("0.00")) {
             cpuInFloat = Float.parseFloat(server.getmCpu());  //Set CPUUSage
@@ -90,12 +90,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         }
         // Float.compare returns negative, zero or positive. For example, 75.5 against 70 gives a
         // positive value (red), 70.0 gives zero (yellow), and 12.3 gives a negative value (green).
-        retvalMemoryUsage = Float.compare(memoryInFlaot, THRESH_HOLD);
+        retvalMemoryUsage = Float.compare(memoryInFloat, THRESH_HOLD);
         retvalCPUUSage = Float.compare(cpuInFloat, THRESH_HOLD);
 
 
         holder.tv_cpuUtilization.setText(String.format("%.2f" , cpuInFloat ) +"%");
-        holder.tv_memoryUtilization.setText(String.format("%.2f" ,memoryInFlaot) +"%");
+        holder.tv_memoryUtilization.setText(String.format("%.2f" ,memoryInFloat) +"%");
 
 
 
@@ -126,7 +126,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
             holder.ll_tvBlockage.setVisibility(View.GONE);
             holder.tv_blockageText.setVisibility(View.VISIBLE);
 
-            JSONArray blockage = server.getBloackageDetails();
+            JSONArray blockage = server.getBlockageDetails();
 
 
             if (blockage != null && blockage.length() > 0) {
@@ -180,9 +180,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
                 for (int i = 0; i < disDetails.length(); i++) {
                     JSONObject jsonObject = disDetails.getJSONObject(i);
                     String diskdrive = jsonObject.getString("Key");  //Set Disk drive Id
-                    diskUFlaot = Float.parseFloat(jsonObject.getString("Value"));   //Set DiskUtilization
+                    diskUFloat = Float.parseFloat(jsonObject.getString("Value"));   //Set DiskUtilization
 
-                    retvalDiskUsage = Float.compare(diskUFlaot, THRESH_HOLD);
+                    retvalDiskUsage = Float.compare(diskUFloat, THRESH_HOLD);
                     // One drive over the threshold is enough to paint the row red
                     if (retvalDiskUsage > 0) break;
 
@@ -210,7 +210,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         }
 
 
-        JSONArray freeSpace = server.getFreeSpaceDiskDeatails();
+        JSONArray freeSpace = server.getFreeSpaceDiskDetails();
 
         if (freeSpace != null && freeSpace.length() > 0) {
             try {

@@ -92,7 +92,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * Gauge values and their comparison with THRESH_HOLD. A compare result above zero means red,
      * zero yellow and below zero green.
      */
-    private float memoryInFlaot;
+    private float memoryInFloat;
     private int retvalMemoryUsage;
     private int retvalCPUUSage;
     private float cpuInFloat;
@@ -578,19 +578,19 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
 
         // memory and cpu must be numeric strings. null throws NullPointerException and "" throws
         // NumberFormatException, and neither is caught here.
-        memoryInFlaot = Float.parseFloat(memory);
+        memoryInFloat = Float.parseFloat(memory);
         cpuInFloat = Float.parseFloat(cpu);
 
         // Float.compare gives a sign: above 70 is positive (red), exactly 70 is zero (yellow),
         // below is negative (green). "85.5" gives red. NaN compares greater than every value, so a
         // parsed "NaN" also shows red.
-        retvalMemoryUsage = Float.compare(memoryInFlaot, THRESH_HOLD);
+        retvalMemoryUsage = Float.compare(memoryInFloat, THRESH_HOLD);
 
         retvalCPUUSage = Float.compare(cpuInFloat, THRESH_HOLD);
 
         // Two decimals for the label: 85.456 shows as "85.46%". The gauge below rounds the same
         // value to whole percent.
-        txt_memory_usage.setText(getActivity().getResources().getString(R.string.memory_usage) + " " + String.format("%.2f", memoryInFlaot) + "%");
+        txt_memory_usage.setText(getActivity().getResources().getString(R.string.memory_usage) + " " + String.format("%.2f", memoryInFloat) + "%");
 
         txt_cpu_usage.setText(getActivity().getResources().getString(R.string.cpu_usage) + " " + String.format("%.2f", cpuInFloat) + "%");
 
@@ -960,11 +960,11 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * Animates the CPU ring to a percentage in the given colour. With repeat true, onEventEnd
      * calls setupEvents again, which restarts both gauges.
      */
-    private void addAnimationCPU(DecoView decoView, int mSeries1Index, final float secondSeriesMaxValue, int delayMs, final ImageView imageViewAvatar, final int imageResoruce, final String formatPattern, int color, final boolean repeat) {
+    private void addAnimationCPU(DecoView decoView, int mSeries1Index, final float secondSeriesMaxValue, int delayMs, final ImageView imageViewAvatar, final int imageResource, final String formatPattern, int color, final boolean repeat) {
         DecoEvent.ExecuteEventListener executeEventListener = new DecoEvent.ExecuteEventListener() {
             @Override
             public void onEventStart(DecoEvent decoEvent) {
-                imageViewAvatar.setImageDrawable(ContextCompat.getDrawable(getActivity(), imageResoruce));
+                imageViewAvatar.setImageDrawable(ContextCompat.getDrawable(getActivity(), imageResource));
                 showAvatar(true, imageViewAvatar);
                 // The text listeners stay silent until this is set, because mProgress is null
                 // before the first animation starts.
@@ -995,22 +995,22 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
             return;
         }
         if (retvalMemoryUsage > 0) {
-            addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_RED, false);
+            addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFloat, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_RED, false);
         } else {
             if (retvalMemoryUsage < 0) {
-                addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_GREEN, false);
+                addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFloat, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_GREEN, false);
             } else {
-                addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFlaot, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_YELLOW, false);
+                addAnimation(decoViewMemoryUsage, mSeries1Index, memoryInFloat, 500, imgViewMemoryUsage, R.drawable.memory_utilization, " %.0f ", COLOR_YELLOW, false);
             }
         }
     }
 
 
-    private void addAnimation(DecoView decoView, int mSeries1Index, final float secondSeriesMaxValue, int delayMs, final ImageView imageViewAvatar, final int imageResoruce, final String formatPattern, int color, final boolean repeat) {
+    private void addAnimation(DecoView decoView, int mSeries1Index, final float secondSeriesMaxValue, int delayMs, final ImageView imageViewAvatar, final int imageResource, final String formatPattern, int color, final boolean repeat) {
         DecoEvent.ExecuteEventListener executeEventListener = new DecoEvent.ExecuteEventListener() {
             @Override
             public void onEventStart(DecoEvent decoEvent) {
-                imageViewAvatar.setImageDrawable(ContextCompat.getDrawable(getActivity(), imageResoruce));
+                imageViewAvatar.setImageDrawable(ContextCompat.getDrawable(getActivity(), imageResource));
                 showAvatar(true, imageViewAvatar);
                 mProgress = formatPattern;
             }
@@ -1036,7 +1036,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
      * Fades the view from 0 to 1 over 2 s, or from 1 to 0 when animate is false. setFillAfter
      * keeps the end alpha, or the view would snap back once the animation ends.
      */
-    private void showAvatar(boolean animate, View mAvartar) {
+    private void showAvatar(boolean animate, View mAvatar) {
         float fromAlpha = 0.f;
         float toAlpha = 1.f;
         if (!animate) {
@@ -1046,7 +1046,7 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
         AlphaAnimation alphaAnimation = new AlphaAnimation(fromAlpha, toAlpha);
         alphaAnimation.setDuration(2000);
         alphaAnimation.setFillAfter(true);
-        mAvartar.startAnimation(alphaAnimation);
+        mAvatar.startAnimation(alphaAnimation);
     }
 
 
@@ -1404,10 +1404,10 @@ public class ShowGraphFragment extends SampleFragment implements SheetLayout.OnF
                                             // arrays are read, so a later parse failure still
                                             // refreshes the gauges. The parse here is outside the
                                             // catch, so a non-numeric value escapes.
-                                            memoryInFlaot = Float.parseFloat(memory);
+                                            memoryInFloat = Float.parseFloat(memory);
                                             cpuInFloat = Float.parseFloat(cpu);
 
-                                            retvalMemoryUsage = Float.compare(memoryInFlaot, THRESH_HOLD);
+                                            retvalMemoryUsage = Float.compare(memoryInFloat, THRESH_HOLD);
 
                                             retvalCPUUSage = Float.compare(cpuInFloat, THRESH_HOLD);
 

@@ -12,9 +12,9 @@ public class GraphDataListPojo
   private String mCpu;
   private String mMemory;
   private JSONArray disDetails;
-  private JSONArray freeSpaceDiskDeatails;
+  private JSONArray freeSpaceDiskDetails;
   private JSONArray reportCount;
-  private JSONArray bloackageDetails;
+  private JSONArray blockageDetails;
 
   public String getmServerName() {
     return mServerName;
@@ -48,12 +48,12 @@ public class GraphDataListPojo
     this.disDetails = disDetails;
   }
 
-  public JSONArray getFreeSpaceDiskDeatails() {
-    return freeSpaceDiskDeatails;
+  public JSONArray getFreeSpaceDiskDetails() {
+    return freeSpaceDiskDetails;
   }
 
-  public void setFreeSpaceDiskDeatails(JSONArray freeSpaceDiskDeatails) {
-    this.freeSpaceDiskDeatails = freeSpaceDiskDeatails;
+  public void setFreeSpaceDiskDetails(JSONArray freeSpaceDiskDetails) {
+    this.freeSpaceDiskDetails = freeSpaceDiskDetails;
   }
 
   public JSONArray getReportCount() {
@@ -64,11 +64,11 @@ public class GraphDataListPojo
     this.reportCount = reportCount;
   }
 
-  public JSONArray getBloackageDetails() {
-    return bloackageDetails;
+  public JSONArray getBlockageDetails() {
+    return blockageDetails;
   }
 
-  public void setBloackageDetails(JSONArray bloackageDetails) {
-    this.bloackageDetails = bloackageDetails;
+  public void setBlockageDetails(JSONArray blockageDetails) {
+    this.blockageDetails = blockageDetails;
   }
 }
